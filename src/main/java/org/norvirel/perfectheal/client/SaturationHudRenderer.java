@@ -20,6 +20,6 @@ public class SaturationHudRenderer implements HudRenderCallback
 
         float saturation = client.field_1724.method_7344().method_7589();
         int y = client.method_22683().method_4502() - 50;
-
+        drawContext.method_25303(client.field_1772, String.format("%.1f", saturation), client.method_22683().method_4486() / 2 + 10, y, 0xFFFFFF);
     }
 }
