@@ -75,9 +75,10 @@ public final class Game {
         try {
             switch (words[0]) {
                 case "join":
-                    CLIENT.field_1724 = new class_746();
+                    player = CLIENT.field_1724 = new class_746();
                     CLIENT.field_1687 = new class_638();
-                    return "joined a world: health 20, food 20, saturation 5, world time 0";
+                    return "joined a world: health " + player.health + ", food " + player.hungerManager.foodLevel
+                            + ", saturation " + player.hungerManager.saturation + ", world time " + CLIENT.field_1687.method_8510();
                 case "tick":
                     return tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
                 case "render":
@@ -158,7 +159,7 @@ public final class Game {
                 player.activeStack = used;
                 player.itemUseTime = 0;
                 return "using " + used;
-            default:
+            default: // disconnect
                 ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, CLIENT);
                 CLIENT.field_1724 = null;
                 CLIENT.field_1687 = null;
