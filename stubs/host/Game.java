@@ -71,7 +71,6 @@ public final class Game {
     public static String run(String line) {
         String[] words = line.trim().split("\\s+");
         class_746 player = CLIENT.field_1724;
-        boolean inWorld = player != null;
         try {
             switch (words[0]) {
                 case "join":
@@ -109,7 +108,7 @@ public final class Game {
                 case "effect":
                 case "use":
                 case "disconnect":
-                    return inWorld ? play(player, words) : words[0] + " needs a world: join first";
+                    return player != null ? play(player, words) : words[0] + " needs a world: join first";
                 default:
                     return "unknown command: " + line;
             }

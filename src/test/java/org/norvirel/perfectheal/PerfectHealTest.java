@@ -2,6 +2,7 @@ package org.norvirel.perfectheal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -109,10 +110,11 @@ class PerfectHealTest {
         ModConfig.getInstance().enableGreenSquare = false;
         assertEquals(List.of("item cooked_beef 190 62", "item golden_apple 220 62"), drawnItems());
 
-        play("slot 0 empty", "slot 1 empty", "slot 40 enchanted_golden_apple", "health 7", "tick");
-        assertEquals(List.of("item enchanted_golden_apple 205 62"), drawnItems());
+        ModConfig.getInstance().enableGreenSquare = true;
+        play("slot 0 empty", "slot 40 enchanted_golden_apple", "health 7", "tick");
+        assertEquals(List.of("item golden_apple 205 32", "item enchanted_golden_apple 190 62", "item golden_apple 220 62"), drawnItems());
         play("health 6", "tick");
-        assertEquals(List.of(), drawnItems());
+        assertEquals(List.of("item golden_apple 205 62"), drawnItems());
     }
 
     @Test
@@ -180,7 +182,7 @@ class PerfectHealTest {
         assertTrue(ModConfig.getInstance().enableGreenSquare);
 
         play("key 85", "tick", "set 2 true", "set 3 30", "save");
-        assertEquals(null, CLIENT.field_1755);
+        assertNull(CLIENT.field_1755);
         String saved = Files.readString(CONFIG_FILE);
         assertTrue(saved.contains("\"enableColoredBorders\": true") && saved.contains("\"goldenAppleCooldown\": 30"), saved);
         play("slot 0 splash_potion", "health 10", "tick");
