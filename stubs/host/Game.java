@@ -28,6 +28,8 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1844;
+import net.minecraft.class_1847;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -141,6 +143,9 @@ public final class Game {
                     }
                     stack = new class_1799(item);
                     stack.count = words.length > 3 ? Integer.parseInt(words[3]) : 1;
+                    if (words.length > 4) {
+                        class_1844.method_8061(stack, class_1847.byId(words[4]));
+                    }
                 }
                 player.inventory.slots[slot] = stack;
                 return "slot " + slot + ": " + stack + (stack.method_7960() ? "" : " x" + stack.count);

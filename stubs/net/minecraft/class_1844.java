@@ -6,4 +6,9 @@ public class class_1844 {
         stack.potion = potion;
         return stack;
     }
+
+    /** The potion on the stack, or null when it has none. */
+    public static class_1842 method_8063(class_1799 stack) {
+        return stack.potion;
+    }
 }

@@ -67,7 +67,7 @@ class PerfectHealTest {
 
     @Test
     void startDrawsTheRecommendedItems() {
-        play("slot 0 splash_potion", "slot 1 cooked_beef", "slot 2 golden_apple", "health 10", "food 15", "tick");
+        play("slot 0 splash_potion 1 healing", "slot 1 cooked_beef", "slot 2 golden_apple", "health 10", "food 15", "tick");
         assertEquals(List.of("item golden_apple 205 32", "item splash_potion healing 175 62",
                 "item cooked_beef 205 62", "item golden_apple 235 62"), drawnItems());
     }
@@ -75,7 +75,7 @@ class PerfectHealTest {
     @Test
     void adviceFollowsHealthFoodAndHotbar() {
         assertEquals("брось зелье исцеления, съешь жареная говядина, съешь золотое яблоко",
-                advice("health 10", "food 15", "slot 0 splash_potion", "slot 1 cooked_beef", "slot 2 golden_apple"));
+                advice("health 10", "food 15", "slot 0 splash_potion 1 healing", "slot 1 cooked_beef", "slot 2 golden_apple"));
         assertEquals("съешь золотое яблоко", advice("food 20", "slot 0 empty", "health 15"));
         assertEquals("", advice("health 16"));
         assertEquals("", advice("slot 2 empty", "slot 9 golden_apple", "health 10"));
@@ -90,12 +90,13 @@ class PerfectHealTest {
 
     @Test
     void potionsFollowTotalHealthAndRegeneration() {
-        play("slot 0 splash_potion", "slot 1 potion");
+        play("slot 0 splash_potion 1 healing", "slot 1 potion 1 strong_healing");
         assertEquals("брось зелье исцеления, брось зелье исцеления", advice("health 6"));
         assertEquals("брось зелье исцеления", advice("health 4", "absorption 4"));
         assertEquals("", advice("absorption 9"));
         assertEquals("брось зелье исцеления, брось ещё одно зелье исцеления", advice("absorption 0", "health 12", "effect regeneration 100"));
         assertEquals("выпей зелье исцеления, выпей зелье исцеления", advice("slot 0 empty", "health 6"));
+        assertEquals("", advice("slot 1 potion 1 water", "slot 40 splash_potion 1 swiftness"));
     }
 
     @Test
@@ -185,18 +186,23 @@ class PerfectHealTest {
         assertNull(CLIENT.field_1755);
         String saved = Files.readString(CONFIG_FILE);
         assertTrue(saved.contains("\"enableColoredBorders\": true") && saved.contains("\"goldenAppleCooldown\": 30"), saved);
-        play("slot 0 splash_potion", "health 10", "tick");
+        play("slot 0 splash_potion 1 healing", "health 10", "tick");
         assertEquals("fill 202 59 224 81 ff8b0000", play("render").split("\n")[0]);
     }
 
     @Test
-    void reloadReadsTheFileAndAnEmptyOneGivesTheDefaults() throws IOException {
+    void reloadReadsTheFileAndAnEmptyOrBrokenOneGivesTheDefaults() throws IOException {
         Files.writeString(CONFIG_FILE, "{\"enableGreenSquare\": false, \"enchantedAppleCooldown\": 45}");
         ModConfig.reload();
         assertFalse(ModConfig.getInstance().enableGreenSquare);
         assertEquals(45, ModConfig.getInstance().enchantedAppleCooldown);
 
         Files.writeString(CONFIG_FILE, "");
+        ModConfig.reload();
+        assertTrue(ModConfig.getInstance().enableGreenSquare);
+        assertEquals(0, ModConfig.getInstance().enchantedAppleCooldown);
+
+        Files.writeString(CONFIG_FILE, "{\"enableGreenSquare\": false, \"enchantedAppleCooldown\": 45");
         ModConfig.reload();
         assertTrue(ModConfig.getInstance().enableGreenSquare);
         assertEquals(0, ModConfig.getInstance().enchantedAppleCooldown);

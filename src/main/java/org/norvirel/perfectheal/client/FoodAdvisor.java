@@ -10,6 +10,8 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1844;
+import net.minecraft.class_1847;
 import net.minecraft.class_310;
 
 @Environment(EnvType.CLIENT)
@@ -62,10 +64,10 @@ public class FoodAdvisor {
                     hasBestFood = true;
                     bestFoodItem = item;
                 }
-                if (item == class_1802.field_8574 && stack.method_7947() > 0) {
+                if (item == class_1802.field_8574 && stack.method_7947() > 0 && isHealingPotion(stack)) {
                     hasHealingPotion = true;
                 }
-                if (item == class_1802.field_8436 && stack.method_7947() > 0) {
+                if (item == class_1802.field_8436 && stack.method_7947() > 0 && isHealingPotion(stack)) {
                     hasSplashHealingPotion = true;
                 }
             }
@@ -87,10 +89,10 @@ public class FoodAdvisor {
                 hasBestFood = true;
                 bestFoodItem = offHandItem;
             }
-            if (offHandItem == class_1802.field_8574 && offHandStack.method_7947() > 0) {
+            if (offHandItem == class_1802.field_8574 && offHandStack.method_7947() > 0 && isHealingPotion(offHandStack)) {
                 hasHealingPotion = true;
             }
-            if (offHandItem == class_1802.field_8436 && offHandStack.method_7947() > 0) {
+            if (offHandItem == class_1802.field_8436 && offHandStack.method_7947() > 0 && isHealingPotion(offHandStack)) {
                 hasSplashHealingPotion = true;
             }
         }
@@ -178,6 +180,13 @@ public class FoodAdvisor {
                item == class_1802.field_8509 || // жареный лосось
                item == class_1802.field_8512 || // печёный картофель
                item == class_1802.field_8071; // золотая морковь
+    }
+
+    /**
+     * Проверяет, является ли зелье зельем исцеления (обычным или усиленным)
+     */
+    private boolean isHealingPotion(class_1799 stack) {
+        return class_1844.method_8063(stack) == class_1847.field_8963 || class_1844.method_8063(stack) == class_1847.field_8980;
     }
 
     /**

@@ -2,6 +2,7 @@ package org.norvirel.perfectheal.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class ModConfig {
                 ModConfig loaded = new Gson().fromJson(reader, ModConfig.class);
                 // Пустой файл даёт null
                 return loaded != null ? loaded : new ModConfig();
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 return new ModConfig();
             }
