@@ -35,17 +35,17 @@ public class EnchantedAppleTestHud implements HudRenderCallback {
         }
 
         // Show only if player has enchanted golden apple in hotbar (slots 0-8)
-        boolean hasZZYAInHotbar = false;
+        boolean hasEnchantedAppleInHotbar = false;
 
         for (int i = 0; i < 9; i++) {
             class_1799 stack = client.field_1724.method_31548().method_5438(i);
             if (stack.method_7909() == class_1802.field_8367) {
-                hasZZYAInHotbar = true;
+                hasEnchantedAppleInHotbar = true;
                 break;
             }
         }
 
-        if (!hasZZYAInHotbar) {
+        if (!hasEnchantedAppleInHotbar) {
             return;
         }
 
@@ -90,9 +90,6 @@ public class EnchantedAppleTestHud implements HudRenderCallback {
 
     private void drawRoundedSquare(class_332 drawContext, int x1, int y1, int x2, int y2,
         int radius, int fillColor, int borderColor, int borderSize) {
-        int width = x2 - x1;
-        int height = y2 - y1;
-
         drawContext.method_25294(x1 - borderSize, y1 - borderSize, x2 + borderSize, y2 + borderSize, borderColor);
 
         // Draw corners

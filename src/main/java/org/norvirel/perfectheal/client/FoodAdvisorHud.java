@@ -214,9 +214,6 @@ public class FoodAdvisorHud implements HudRenderCallback
 
     private void drawRoundedSquare(class_332 drawContext, int x1, int y1, int x2, int y2, int radius, int fillColor, int borderColor, int borderSize)
     {
-        int width = x2 - x1;
-        int height = y2 - y1;
-
         drawContext.method_25294(x1 - borderSize, y1 - borderSize, x2 + borderSize, y2 + borderSize, borderColor);
 
         drawContext.method_25294(x1, y1, x1 + radius, y1 + radius, 0x00000000);
