@@ -34,7 +34,7 @@ public class FoodAdvisor {
         float absorption = client.field_1724.method_6067(); // Золотые сердечки
         float totalHealth = health + absorption; // Общее здоровье с учетом золотых сердечек
         float saturation = client.field_1724.method_7344().method_7589();
-        float hunger = (float) client.field_1724.method_7344().method_7586();
+        float hunger = client.field_1724.method_7344().method_7586();
         class_1293 regeneration = client.field_1724.method_6112(class_1294.field_5924);
         boolean hasRegeneration = regeneration != null && regeneration.method_5584() > 0;
 
@@ -145,12 +145,12 @@ public class FoodAdvisor {
         }
 
         // Если общее здоровье (включая золотые сердечки) 6 сердец (12 HP) или ниже и есть зачарованное золотое яблоко
-        if (totalHealth <= 12.0f && hasEnchantedGoldenApple) {
+        if (totalHealth <= HEALTH_THRESHOLD && hasEnchantedGoldenApple) {
             recommendations.add("съешь зачарованное золотое яблоко");
         }
 
         // Если здоровье и общее здоровье <= 12 HP (6 сердец), есть регенерация и взрывное зелье - рекомендуем бросить ещё одно зелье
-        if (health <= 12.0f && hasRegeneration && totalHealth <= 12.0f && hasSplashHealingPotion) {
+        if (health <= HEALTH_THRESHOLD && hasRegeneration && totalHealth <= HEALTH_THRESHOLD && hasSplashHealingPotion) {
             recommendations.add("брось ещё одно зелье исцеления");
         }
 
