@@ -18,7 +18,7 @@ import org.norvirel.perfectheal.config.ModConfig;
 public class PerfecthealClient implements ClientModInitializer
 {
     private final FoodAdvisor foodAdvisor = new FoodAdvisor();
-    private static net.minecraft.class_304 configKeyBinding;
+    private static class_304 configKeyBinding;
     private static long lastGoldenAppleConsumption = -1L;
     private static long lastEnchantedAppleConsumption = -1L;
 
@@ -29,13 +29,13 @@ public class PerfecthealClient implements ClientModInitializer
         HudRenderCallback.EVENT.register(new SaturationHudRenderer());
         HudRenderCallback.EVENT.register(new EnchantedAppleTestHud());
 
-        ClientPlayConnectionEvents.DISCONNECT.register((ClientPlayConnectionEvents.Disconnect) (handler, client) -> {
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
             FoodAdvisorHud.clearRecommendation();
             lastGoldenAppleConsumption = -1L;
             lastEnchantedAppleConsumption = -1L;
         });
 
-        configKeyBinding = KeyBindingHelper.registerKeyBinding(new net.minecraft.class_304(
+        configKeyBinding = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.perfectheal.config",
             class_3675.class_307.field_1668,
             85,
@@ -45,12 +45,12 @@ public class PerfecthealClient implements ClientModInitializer
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (configKeyBinding.method_1436())
             {
-                if (net.minecraft.class_310.method_1551().field_1755 == null)
+                if (class_310.method_1551().field_1755 == null)
                 {
-                    net.minecraft.class_310.method_1551().method_1507(ModConfig.createConfigScreen().build());
+                    class_310.method_1551().method_1507(ModConfig.createConfigScreen().build());
                 }
             }
-            foodAdvisor.tick(net.minecraft.class_310.method_1551());
+            foodAdvisor.tick(class_310.method_1551());
 
             if (client.field_1724 != null && client.field_1687 != null && client.field_1724.method_6048() > 0
                     && client.field_1724.method_6030() != null)
