@@ -10,6 +10,7 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1842;
 import net.minecraft.class_1844;
 import net.minecraft.class_1847;
 import net.minecraft.class_310;
@@ -186,7 +187,8 @@ public class FoodAdvisor {
      * Проверяет, является ли зелье зельем исцеления (обычным или усиленным)
      */
     private boolean isHealingPotion(class_1799 stack) {
-        return class_1844.method_8063(stack) == class_1847.field_8963 || class_1844.method_8063(stack) == class_1847.field_8980;
+        class_1842 potion = class_1844.method_8063(stack);
+        return potion == class_1847.field_8963 || potion == class_1847.field_8980;
     }
 
     /**
