@@ -7,14 +7,8 @@ import java.util.Map;
 public class class_1847 {
     private static final Map<String, class_1842> BY_ID = new HashMap<>();
 
-    public static final class_1842 field_8963 = register("healing");
-    public static final class_1842 field_8980 = register("strong_healing");
-
-    private static class_1842 register(String id) {
-        class_1842 potion = new class_1842(id);
-        BY_ID.put(id, potion);
-        return potion;
-    }
+    public static final class_1842 field_8963 = byId("healing");
+    public static final class_1842 field_8980 = byId("strong_healing");
 
     /** The potion with this id; any other id, such as water or swiftness, is a potion the mod does not name. */
     public static class_1842 byId(String id) {
